@@ -80,6 +80,11 @@ public final class CricketStore
     public short fieldW;
     public int seed;
     private cricket game;
+    public Settings settings = new Settings();
+    /**
+     * The name of what the match canvas shows: "canvas" for play, "stats" for the choice of bowler.
+     */
+    public String screen = "canvas";
     public Vector recordLabels;
     public boolean loaded;
     public String name5;
