@@ -27,6 +27,12 @@ public final class GameScreen extends MIDlet implements CommandListener {
    public MusicPlayer music;
    public List menu;
    public Command exitCommand = new Command("Exit", Command.EXIT, 1);
+   public Command menuCommand = new Command("Menu", Command.BACK, 1);
+   public Command okCommand = new Command("OK", Command.OK, 1);
+   /**
+    * The step of a new match's set-up that the list on the screen asks for, from 1 to 6.
+    */
+   private int step;
 
    protected void startApp() {
       if (match == null) {
@@ -47,6 +53,7 @@ public final class GameScreen extends MIDlet implements CommandListener {
     */
    public final void showMenu() {
       menu = new List("Cricket", List.IMPLICIT);
+      menu.append("New match", null);
       menu.addCommand(exitCommand);
       menu.setCommandListener(this);
       Display.getDisplay(this).setCurrent(menu);
@@ -59,7 +66,81 @@ public final class GameScreen extends MIDlet implements CommandListener {
       if (command == exitCommand) {
          destroyApp(true);
          notifyDestroyed();
+      } else if (command == menuCommand) {
+         showMenu();
+      } else if (displayable == menu) {
+         ask(1, "Your team", teamNames);
+      } else if (command == okCommand) {
+         pickEleven((List) displayable);
+      } else {
+         setUp(((List) displayable).getSelectedIndex());
       }
+   }
+
+   // Shows the list for a step of the set-up. The last, the pick of the eleven, ticks many names.
+   private void ask(int next, String title, String[] items) {
+      step = next;
+      List list = new List(title, step == 6 ? List.MULTIPLE : List.IMPLICIT, items, null);
+      if (step == 6) {
+         list.addCommand(okCommand);
+      }
+      list.addCommand(menuCommand);
+      list.setCommandListener(this);
+      Display.getDisplay(this).setCurrent(list);
+   }
+
+   private void setUp(int choice) {
+      switch (step) {
+         case 1:
+            match.playerTeamIndex = (short) choice;
+            match.store.settings.teamIndex = (short) choice;
+            ask(2, "Opponent", teamNames);
+            break;
+         case 2:
+            match.opponentTeamIndex = (short) choice;
+            ask(3, "Match", new String[] { "ODI", "Test", "Tournament" });
+            break;
+         case 3:
+            testMatch = choice == 1;
+            tournament.active = choice == 2;
+            match.isLimited = !testMatch;
+            ask(4, "Toss", new String[] { "Bat first", "Bowl first" });
+            break;
+         case 4:
+            match.innings.battingSide = (short) (choice + 1);
+            ask(5, "Eleven", new String[] { "Team order", "Pick eleven" });
+            break;
+         default:
+            match.store.settings.isAutoPlay = choice == 0;
+            if (choice == 0) {
+               startMatch();
+            } else {
+               match.innings.a(teamNames[match.playerTeamIndex]);
+               ask(6, "Pick eleven", match.innings.squadNames);
+            }
+      }
+   }
+
+   // Starts the match once eleven of the squad are ticked, in the order of the squad.
+   private void pickEleven(List list) {
+      boolean[] picked = new boolean[list.size()];
+      if (list.getSelectedFlags(picked) == 11) {
+         match.innings.playerLineup = new String[14];
+         int count = 0;
+         for (int i = 0; i < picked.length; i++) {
+            if (picked[i]) {
+               match.innings.playerLineup[count++] = list.getString(i);
+            }
+         }
+         match.innings.d();
+         startMatch();
+      }
+   }
+
+   // A new match of ten overs an innings, as the store's first defaults have it.
+   private void startMatch() {
+      match.store.oversTotal = 10;
+      match.startInnings(1, 0);
    }
 
    protected void pauseApp() {

@@ -487,7 +487,7 @@ else
    /**
     * Rotates strike after a ball and counts it in totalBalls. First, when battingSide is 1 and the
     * non-striker's count is a nonzero multiple of targetRuns / 10, the non-striker is replaced by
-    * a random queued index that differs from both batters and is below 11.
+    * a random queued index that differs from both batters and is below 11, if there is one.
     */
    public final void c() {
       if (battingSide == 1) {
@@ -495,10 +495,19 @@ else
          // replacement, while 0 never does.
          if ((int) (batterWicketsLost[nonStrikerIndex]) % (targetRuns / 10) == 0
                && (int) (batterWicketsLost[nonStrikerIndex]) != 0) {
-            boolean found = false;
-            // Draws repeatedly until an eligible entry turns up, so the queue must hold at least
-            // one index below 11 that is neither batter, or this loop never ends. The result of
-            // pickRandom is used directly as a queue position.
+            boolean found = true;
+            int slot = 0;
+            // Draws repeatedly until an eligible entry turns up, when the queue holds an index
+            // below 11 that is neither batter. If none qualifies, nonStrikerIndex stays as it is,
+            // and the swap below still happens. The result of pickRandom is used directly as a
+            // queue position.
+            while (slot < waitingBatters.size()) {
+               int candidate = ((Integer) waitingBatters.elementAt(slot)).intValue();
+               if (candidate != strikerIndex && candidate != nonStrikerIndex && candidate < 11) {
+                  found = false;
+               }
+               ++slot;
+            }
             while (!found) {
                short pick = match.pickRandom(waitingBatters.size());
                if (((Integer) waitingBatters.elementAt(pick)).shortValue() != strikerIndex

@@ -1,16 +1,21 @@
 import java.io.IOException;
 import java.util.Random;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStoreException;
 
 /*
  * The match screen. It holds the game's store and innings, the scoreboard and the two markers that
- * Innings moves, and the state of the match that Innings reads and sets.
+ * Innings moves, and the state of the match that Innings reads and sets. Each key press says what
+ * happened to one ball: 0 to 4 or 6 runs off the bat, # a wide, 7 a wicket.
  */
 public final class cricket extends Canvas {
 
+   private static final int[] ICON_COLOURS = { 0xFFFFFF, 0xFF0000, 0xFFFF00 };
    public GameScreen screen;
    public CricketStore store;
    public Innings innings;
@@ -27,12 +32,24 @@ public final class cricket extends Canvas {
     * Limited overs: every match type but a Test.
     */
    public boolean isLimited = true;
+   /**
+    * Set when the match is over: keys change no tally any more.
+    */
    public boolean isLocked = false;
    public boolean isPendingUpdate = false;
    public boolean isScoring = false;
    public boolean isBusy = false;
    public boolean needsSave = false;
    public int startIndex = 0;
+   /**
+    * The innings being played, 1 or 2, and the total of the first.
+    */
+   public short inningsNumber = 1;
+   public short firstTotal = 0;
+   /**
+    * The position in innings.waitingBatters chosen on the "stats" screen.
+    */
+   public int statsIndex = 0;
    private Random random = new Random();
 
    public cricket(GameScreen screen) throws IOException, RecordStoreException {
@@ -40,6 +57,8 @@ public final class cricket extends Canvas {
       teamList = screen.teamNames;
       store = CricketStore.getInstance(this);
       innings = new Innings(this);
+      addCommand(screen.menuCommand);
+      setCommandListener(screen);
    }
 
    /**
@@ -49,8 +68,160 @@ public final class cricket extends Canvas {
       return (short) random.nextInt(n);
    }
 
+   /**
+    * Starts innings number `number` of store.oversTotal overs, after a first innings of `total`
+    * runs, and shows it in place of the menu.
+    */
+   public final void startInnings(int number, int total) {
+      inningsNumber = (short) number;
+      firstTotal = (short) total;
+      isLocked = false;
+      innings.isMatchOver = false;
+      innings.maxBalls = store.oversTotal;
+      innings.targetRuns = innings.maxBalls / 5 * 10;
+      innings.a();
+      store.screen = "canvas";
+      Display.getDisplay(screen).setCurrent(this);
+      screen.music.stop();
+   }
+
+   /**
+    * Overs bowled in this innings: the bowlers' overs added up.
+    */
+   public final int overs() {
+      int overs = 0;
+      for (int i = 0; i < innings.batterWicketsLost.length; i++) {
+         overs += innings.batterWicketsLost[i];
+      }
+      return overs;
+   }
+
+   protected void keyPressed(int keyCode) {
+      if (store.screen.equals("stats")) {
+         int action = getGameAction(keyCode);
+         if (action == UP && statsIndex > 0) {
+            statsIndex--;
+         } else if (action == DOWN && statsIndex < innings.waitingBatters.size() - 1) {
+            statsIndex++;
+         } else if (action == FIRE) {
+            innings.a((short) statsIndex);
+            statsIndex = 0;
+         }
+      } else if (!isLocked) {
+         int legal = 1;
+         switch (keyCode) {
+            case KEY_POUND:
+               innings.c(1);
+               innings.a(1);
+               legal = 0;
+               break;
+            case KEY_NUM7:
+               innings.f();
+               innings.e();
+               innings.g();
+               innings.ballsInOver++;
+               break;
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM2:
+            case KEY_NUM3:
+            case KEY_NUM4:
+            case KEY_NUM6:
+               innings.f();
+               innings.b(keyCode - KEY_NUM0);
+               innings.a(keyCode - KEY_NUM0);
+               break;
+            default:
+               return;
+         }
+         scoreboard.ballCount += legal;
+         boolean overEnds = scoreboard.ballCount == 6;
+         if (overEnds) {
+            scoreboard.ballCount = 0;
+            innings.batterWicketsLost[innings.strikerIndex]++;
+         }
+         if (innings.ballsInOver == 10 || overs() == innings.maxBalls
+               || inningsNumber == 2 && innings.teamRuns > firstTotal) {
+            if (inningsNumber == 1) {
+               innings.battingSide = (short) (3 - innings.battingSide);
+               startInnings(2, innings.teamRuns);
+            } else {
+               innings.isMatchOver = true;
+               isLocked = true;
+            }
+         } else if (overEnds) {
+            if (innings.batterWicketsLost[innings.strikerIndex] >= innings.maxBalls / 5) {
+               innings.b();
+            } else {
+               innings.c();
+            }
+         }
+      }
+      repaint();
+   }
+
    protected void paint(Graphics g) {
+      Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+      Vector lines = new Vector();
+      int y = scoreboard.y;
+      if (store.screen.equals("stats")) {
+         y = 0;
+         lines.addElement("Choose the bowler");
+         for (int i = 0; i < innings.waitingBatters.size(); i++) {
+            int bowler = ((Integer) innings.waitingBatters.elementAt(i)).intValue();
+            lines.addElement((i == statsIndex ? "> " : "  ") + innings.batterNames[bowler] + " " + figures(bowler));
+         }
+      } else {
+         short batter = innings.currentBatter;
+         lines.addElement(teamList[innings.battingSide == 1 ? playerTeamIndex : opponentTeamIndex]);
+         lines.addElement(innings.teamRuns + "/" + innings.ballsInOver + "  Overs " + overs() + "." + scoreboard.ballCount);
+         lines.addElement("Extras " + innings.extrasCount);
+         lines.addElement("Batter " + (batter + 1) + ": " + innings.batterRuns[batter] + " (" + innings.batterBalls[batter] + ")");
+         lines.addElement("Bowler " + figures(innings.strikerIndex));
+         // The fall of wickets, broken at spaces to fit the screen.
+         String wickets = "FOW" + innings.commentaryLog;
+         while (wickets.length() > 0) {
+            int end = wickets.length();
+            while (font.stringWidth(wickets.substring(0, end)) > getWidth() - scoreboard.x - 8) {
+               end = wickets.lastIndexOf(' ', end - 1);
+            }
+            lines.addElement(wickets.substring(0, end));
+            wickets = wickets.substring(end).trim();
+         }
+         if (inningsNumber == 2) {
+            lines.addElement("Target " + (firstTotal + 1));
+         }
+         if (innings.isMatchOver) {
+            lines.addElement(result());
+         }
+      }
       g.setColor(0x006600);
       g.fillRect(0, 0, getWidth(), getHeight());
+      g.setFont(font);
+      g.setColor(0xFFFFFF);
+      for (int i = 0; i < lines.size(); i++) {
+         g.drawString((String) lines.elementAt(i), scoreboard.x + 8, y + i * font.getHeight(), Graphics.TOP | Graphics.LEFT);
+      }
+      drawIcon(g, scoreboard);
+      drawIcon(g, ballMarker);
+      drawIcon(g, runMarker);
+   }
+
+   // A bowler's overs, runs and wickets.
+   private String figures(int bowler) {
+      return innings.batterWicketsLost[bowler] + "-" + innings.bowlerRunsConceded[bowler] + "-" + innings.bowlerWickets[bowler];
+   }
+
+   public final String result() {
+      if (innings.teamRuns == firstTotal) {
+         return "Match tied";
+      }
+      boolean battingSideWon = innings.teamRuns > firstTotal;
+      return teamList[battingSideWon == (innings.battingSide == 1) ? playerTeamIndex : opponentTeamIndex] + " won";
+   }
+
+   private void drawIcon(Graphics g, Marker marker) {
+      g.setColor(ICON_COLOURS[marker.icon]);
+      g.fillArc(marker.x, marker.y, 6, 6, 0, 360);
    }
 }

@@ -47,6 +47,21 @@ final class Phone {
       return game();
    }
 
+   /**
+    * Sets up a new match from the menu, with the team's own order: the type is 0 ODI, 1 Test or 2
+    * Tournament, the toss 0 to bat first or 1 to bowl first.
+    */
+   static cricket newMatch(int team, int opponent, int type, int toss) throws Exception {
+      restart();
+      choose(0);
+      choose(team);
+      choose(opponent);
+      choose(type);
+      choose(toss);
+      choose(0);
+      return game().match;
+   }
+
    static GameScreen game() {
       return (GameScreen) MIDletBridge.getCurrentMIDlet();
    }
