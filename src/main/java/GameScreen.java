@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -28,6 +30,7 @@ public final class GameScreen extends MIDlet implements CommandListener {
    public List menu;
    public Command exitCommand = new Command("Exit", Command.EXIT, 1);
    public Command menuCommand = new Command("Menu", Command.BACK, 1);
+   public Command saveCommand = new Command("Save", Command.SCREEN, 2);
    public Command okCommand = new Command("OK", Command.OK, 1);
    /**
     * The step of a new match's set-up that the list on the screen asks for, from 1 to 6.
@@ -38,6 +41,13 @@ public final class GameScreen extends MIDlet implements CommandListener {
       if (match == null) {
          try {
             match = new cricket(this);
+            // On the first start the defaults that initRecords set are only in memory.
+            if (match.store.name1 != null) {
+               match.store.saveRecord(false);
+            }
+            match.store.loadRecord(3);
+            optionOff = !match.store.flag1;
+            match.store.initRecords();
          } catch (Exception exception) {
             exception.printStackTrace();
          }
@@ -49,16 +59,33 @@ public final class GameScreen extends MIDlet implements CommandListener {
    }
 
    /**
-    * Shows the menu, with the menu music unless the sound option is off.
+    * Shows the menu, with the saved matches and the sound option, and the menu music unless the
+    * sound option is off.
     */
    public final void showMenu() {
       menu = new List("Cricket", List.IMPLICIT);
       menu.append("New match", null);
+      Vector labels = match.store.recordLabels;
+      for (int i = 0; i < labels.size(); i++) {
+         menu.append((String) labels.elementAt(i), null);
+      }
+      menu.append(optionOff ? "Sound on" : "Sound off", null);
       menu.addCommand(exitCommand);
       menu.setCommandListener(this);
       Display.getDisplay(this).setCurrent(menu);
-      if (!optionOff) {
+      if (optionOff) {
+         music.stop();
+      } else {
          music.play();
+      }
+   }
+
+   // Writes the sound option and the rest of record 3.
+   private void saveOptions() {
+      try {
+         match.store.saveRecord(false);
+      } catch (Exception exception) {
+         exception.printStackTrace();
       }
    }
 
@@ -68,8 +95,24 @@ public final class GameScreen extends MIDlet implements CommandListener {
          notifyDestroyed();
       } else if (command == menuCommand) {
          showMenu();
+      } else if (command == saveCommand) {
+         match.save();
       } else if (displayable == menu) {
-         ask(1, "Your team", teamNames);
+         int item = menu.getSelectedIndex();
+         String label = menu.getString(item);
+         if (item == 0) {
+            ask(1, "Your team", teamNames);
+         } else if (item == menu.size() - 1) {
+            optionOff = !optionOff;
+            saveOptions();
+            showMenu();
+         } else {
+            try {
+               match.resume(label.startsWith("ODI") ? 1 : label.startsWith("TEST") ? 2 : 4);
+            } catch (Exception exception) {
+               exception.printStackTrace();
+            }
+         }
       } else if (command == okCommand) {
          pickEleven((List) displayable);
       } else {
@@ -149,5 +192,6 @@ public final class GameScreen extends MIDlet implements CommandListener {
 
    protected void destroyApp(boolean unconditional) {
       music.stop();
+      saveOptions();
    }
 }

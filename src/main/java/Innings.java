@@ -1078,7 +1078,7 @@ else
       match.store.screen = "canvas";
       match.repaint();
       wicketFallen = false;
-      // needsSave is only ever set to true here, never cleared.
+      // The canvas saves the match when it sees needsSave, and clears it.
       if (isNewBatter || isMatchOver) {
          match.needsSave = true;
       }

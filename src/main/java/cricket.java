@@ -58,6 +58,7 @@ public final class cricket extends Canvas {
       store = CricketStore.getInstance(this);
       innings = new Innings(this);
       addCommand(screen.menuCommand);
+      addCommand(screen.saveCommand);
       setCommandListener(screen);
    }
 
@@ -86,6 +87,107 @@ public final class cricket extends Canvas {
    }
 
    /**
+    * Copies the match into the store and writes it to the record of its type, then lists the
+    * saved matches again.
+    */
+   public final void save() {
+      store.team1 = playerTeamIndex;
+      store.team2 = opponentTeamIndex;
+      store.matchFormat = innings.battingSide;
+      for (int i = 0; i < 11; i++) {
+         store.playerOut[i] = innings.batterRetired[i];
+         store.playerActive[i] = innings.batterActive[i];
+         store.playerRuns[i] = innings.batterRuns[i];
+         store.playerBalls[i] = innings.batterBalls[i];
+         store.playerFours[i] = innings.batterFours[i];
+         store.playerSixes[i] = innings.batterSixes[i];
+         store.playerWickets[i] = innings.bowlerWickets[i];
+         store.playerOvers[i] = innings.batterWicketsLost[i];
+         store.playerEconomy[i] = innings.bowlerRunsConceded[i];
+         store.playerNames[i] = innings.squadNames[i];
+      }
+      store.oversTotal = innings.maxBalls;
+      store.currentInnings = inningsNumber;
+      store.target = firstTotal;
+      store.battingOrder = innings.batterSlotA;
+      store.bowlingOrder = innings.batterSlotB;
+      store.bowlerIndex = innings.currentBatter;
+      store.strikerIndex = innings.strikerIndex;
+      store.nonStrikerIndex = innings.nonStrikerIndex;
+      store.runsTotal = innings.teamRuns;
+      store.wicketsFallen = innings.ballsInOver;
+      store.extras = innings.extrasCount;
+      store.lastBall = scoreboard.ballCount;
+      int other = 0;
+      for (int i = 0; i < 8; i++) {
+         store.batterNames[i] = innings.teamNames[i];
+         store.bowlerNames[i] = innings.teamCodes[i];
+         store.batterScores[i] = innings.squadScores[i];
+         // A tournament's save names the league's other seven teams.
+         if (i != playerTeamIndex && other < 7) {
+            store.teamNames[other++] = teamList[i];
+         }
+      }
+      store.bowlerCount = (short) Math.min(innings.waitingBatters.size(), store.bowlerOvers.length);
+      for (int i = 0; i < store.bowlerCount; i++) {
+         store.bowlerOvers[i] = ((Integer) innings.waitingBatters.elementAt(i)).shortValue();
+      }
+      try {
+         store.saveRecord(true);
+         store.initRecords();
+      } catch (Exception exception) {
+         exception.printStackTrace();
+      }
+   }
+
+   /**
+    * Loads the match saved in the record (1 ODI, 2 Test, 4 tournament), starts its innings again
+    * with the saved teams and eleven, and puts back the tallies, so that play goes on from where
+    * it stood.
+    */
+   public final void resume(int record) throws IOException, RecordStoreException {
+      store.loadRecord(record);
+      screen.testMatch = record == 2;
+      screen.tournament.active = record == 4;
+      isLimited = record != 2;
+      playerTeamIndex = store.team1;
+      opponentTeamIndex = store.team2;
+      store.settings.teamIndex = store.team1;
+      store.settings.isAutoPlay = false;
+      innings.battingSide = store.matchFormat;
+      innings.playerLineup = new String[14];
+      for (int i = 0; i < 11; i++) {
+         innings.playerLineup[i] = store.playerNames[i];
+      }
+      innings.d();
+      startInnings(store.currentInnings, store.target);
+      for (int i = 0; i < 11; i++) {
+         innings.batterRetired[i] = store.playerOut[i];
+         innings.batterActive[i] = store.playerActive[i];
+         innings.batterRuns[i] = store.playerRuns[i];
+         innings.batterBalls[i] = store.playerBalls[i];
+         innings.batterFours[i] = store.playerFours[i];
+         innings.batterSixes[i] = store.playerSixes[i];
+         innings.bowlerWickets[i] = store.playerWickets[i];
+         innings.batterWicketsLost[i] = store.playerOvers[i];
+         innings.bowlerRunsConceded[i] = store.playerEconomy[i];
+      }
+      innings.batterSlotA = store.battingOrder;
+      innings.batterSlotB = store.bowlingOrder;
+      innings.currentBatter = store.bowlerIndex;
+      innings.strikerIndex = store.strikerIndex;
+      innings.nonStrikerIndex = store.nonStrikerIndex;
+      innings.teamRuns = store.runsTotal;
+      innings.ballsInOver = store.wicketsFallen;
+      innings.extrasCount = store.extras;
+      scoreboard.ballCount = store.lastBall;
+      innings.waitingBatters.removeAllElements();
+      for (int i = 0; i < store.bowlerCount; i++) {
+         innings.waitingBatters.addElement(new Integer(store.bowlerOvers[i]));
+      }
+   }
+
+   /**
     * Overs bowled in this innings: the bowlers' overs added up.
     */
    public final int overs() {
@@ -106,6 +208,10 @@ public final class cricket extends Canvas {
          } else if (action == FIRE) {
             innings.a((short) statsIndex);
             statsIndex = 0;
+            if (needsSave) {
+               save();
+               needsSave = false;
+            }
          }
       } else if (!isLocked) {
          int legal = 1;
@@ -120,6 +226,7 @@ public final class cricket extends Canvas {
                innings.e();
                innings.g();
                innings.ballsInOver++;
+               innings.isNewBatter = true;
                break;
             case KEY_NUM0:
             case KEY_NUM1:

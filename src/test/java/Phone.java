@@ -42,17 +42,18 @@ final class Phone {
       }
    }
 
-   private static GameScreen start() {
+   private static GameScreen start() throws Exception {
       ((CommonInterface) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+      sync();
       return game();
    }
 
    /**
-    * Sets up a new match from the menu, with the team's own order: the type is 0 ODI, 1 Test or 2
-    * Tournament, the toss 0 to bat first or 1 to bowl first.
+    * Starts the game again and sets up a new match from the menu, with the team's own order: the
+    * type is 0 ODI, 1 Test or 2 Tournament, the toss 0 to bat first or 1 to bowl first.
     */
    static cricket newMatch(int team, int opponent, int type, int toss) throws Exception {
-      restart();
+      relaunch();
       choose(0);
       choose(team);
       choose(opponent);
