@@ -76,6 +76,7 @@ public final class cricket extends Canvas {
    public final void startInnings(int number, int total) {
       inningsNumber = (short) number;
       firstTotal = (short) total;
+      statsIndex = 0;
       isLocked = false;
       innings.isMatchOver = false;
       innings.maxBalls = store.oversTotal;
