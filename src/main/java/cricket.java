@@ -11,7 +11,8 @@ import javax.microedition.rms.RecordStoreException;
 /*
  * The match screen. It holds the game's store and innings, the scoreboard and the two markers that
  * Innings moves, and the state of the match that Innings reads and sets. Each key press says what
- * happened to one ball: 0 to 4 or 6 runs off the bat, # a wide, 7 a wicket.
+ * happened to one ball: 0 to 4 or 6 runs off the bat, # a wide, 7 a wicket. 1 or 3 runs and the
+ * end of an over change the strike.
  */
 public final class cricket extends Canvas {
 
@@ -238,6 +239,9 @@ public final class cricket extends Canvas {
                innings.f();
                innings.b(keyCode - KEY_NUM0);
                innings.a(keyCode - KEY_NUM0);
+               if (keyCode == KEY_NUM1 || keyCode == KEY_NUM3) {
+                  changeStrike();
+               }
                break;
             default:
                return;
@@ -247,6 +251,7 @@ public final class cricket extends Canvas {
          if (overEnds) {
             scoreboard.ballCount = 0;
             innings.batterWicketsLost[innings.strikerIndex]++;
+            changeStrike();
          }
          if (innings.ballsInOver == 10 || overs() == innings.maxBalls
                || inningsNumber == 2 && innings.teamRuns > firstTotal) {
@@ -266,6 +271,11 @@ public final class cricket extends Canvas {
          }
       }
       repaint();
+   }
+
+   // The batters change ends: the other of the two at the crease takes the strike.
+   private void changeStrike() {
+      innings.currentBatter = innings.currentBatter == innings.batterSlotA ? innings.batterSlotB : innings.batterSlotA;
    }
 
    protected void paint(Graphics g) {

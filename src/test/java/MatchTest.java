@@ -71,10 +71,11 @@ public class MatchTest {
       assertEquals(12, innings.teamRuns);
       assertEquals(12, innings.inningsWickets);
       assertEquals(1, innings.extrasCount);
-      assertEquals(11, innings.batterRuns[0]);
-      assertEquals(4, innings.batterBalls[0]);
-      assertEquals(1, innings.batterFours[0]);
-      assertEquals(1, innings.batterSixes[0]);
+      assertEquals(1, innings.batterRuns[0]);
+      assertEquals(10, innings.batterRuns[1]);
+      assertEquals(3, innings.batterBalls[1]);
+      assertEquals(1, innings.batterFours[1]);
+      assertEquals(1, innings.batterSixes[1]);
       assertEquals(1, innings.ballsInOver);
       assertEquals(" 12/1 ", innings.commentaryLog);
       assertEquals(2, innings.currentBatter);
@@ -82,6 +83,28 @@ public class MatchTest {
       assertEquals(12, innings.bowlerRunsConceded[4]);
       assertEquals(1, innings.bowlerWickets[4]);
       assertEquals(5, match.scoreboard.ballCount);
+   }
+
+   @Test
+   public void theBattersChangeEndsOnASingleAndAtTheOverEnd() throws Exception {
+      cricket match = Phone.newMatch(KNIGHT_RIDERS, BOMBAY_HINDRANCE, 0, 0);
+      Innings innings = match.innings;
+      Phone.press(Canvas.KEY_NUM1);
+      assertEquals(1, innings.currentBatter);
+      Phone.press(Canvas.KEY_NUM4);
+      assertEquals(4, innings.batterRuns[1]);
+      Phone.press(Canvas.KEY_NUM7);
+      assertEquals(2, innings.batterSlotA);
+      assertEquals(2, innings.currentBatter);
+      Phone.press(Canvas.KEY_NUM0, 3);
+      assertEquals(0, innings.currentBatter);
+
+      Phone.press(Canvas.KEY_NUM7, 9);
+      assertEquals(2, match.inningsNumber);
+      Phone.press(Canvas.KEY_NUM0, 5);
+      Phone.press(Canvas.KEY_NUM1);
+      assertEquals(0, match.scoreboard.ballCount);
+      assertEquals(0, innings.currentBatter);
    }
 
    @Test
