@@ -140,8 +140,11 @@ public final class GameScreen extends MIDlet implements CommandListener {
             ask(2, "Opponent", teamNames);
             break;
          case 2:
-            match.opponentTeamIndex = (short) choice;
-            ask(3, "Match", new String[] { "ODI", "Test", "Tournament" });
+            // A team cannot play itself: the Opponent list stays until another team is chosen.
+            if (choice != match.playerTeamIndex) {
+               match.opponentTeamIndex = (short) choice;
+               ask(3, "Match", new String[] { "ODI", "Test", "Tournament" });
+            }
             break;
          case 3:
             testMatch = choice == 1;

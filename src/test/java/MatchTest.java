@@ -61,6 +61,23 @@ public class MatchTest {
    }
 
    @Test
+   public void theOpponentListTakesNoChoiceOfTheOwnTeam() throws Exception {
+      Phone.restart();
+      Phone.choose(0);
+      Phone.choose(KNIGHT_RIDERS);
+      Object opponents = Phone.current();
+      Phone.choose(KNIGHT_RIDERS);
+      assertSame(opponents, Phone.current());
+      Phone.choose(BOMBAY_HINDRANCE);
+      Phone.choose(0);
+      Phone.choose(0);
+      Phone.choose(0);
+      cricket match = Phone.game().match;
+      assertSame(match, Phone.current());
+      assertEquals(BOMBAY_HINDRANCE, match.opponentTeamIndex);
+   }
+
+   @Test
    public void keysScoreRunsExtrasAndWickets() throws Exception {
       cricket match = Phone.newMatch(KNIGHT_RIDERS, BOMBAY_HINDRANCE, 0, 0);
       Innings innings = match.innings;
