@@ -180,6 +180,7 @@ public final class CricketStore
             RecordStore recordstore = RecordStore.openRecordStore("cricket", true);
             if(recordstore.getNumRecords() == 0)
                 initRecords();
+            recordstore.closeRecordStore();
             return;
         }
         catch(Exception exception)
@@ -661,6 +662,7 @@ public final class CricketStore
                 dataoutputstream.writeInt(value7);
                 dataoutputstream.writeInt(questionCount);
                 byte abyte0[] = bytearrayoutputstream.toByteArray();
+                recordstore.closeRecordStore();
                 recordstore = RecordStore.openRecordStore("cricket", false);
                 recordstore.setRecord(3, abyte0, 0, abyte0.length);
             } else
@@ -728,7 +730,7 @@ public final class CricketStore
 
                 // loadRecord reads the Test block only from record 2 and the tournament block only
                 // from record 4, so the blocks written here must agree with the slot chosen below.
-                if(game.screen.testMatch)
+                if(game.screen.testMatch && !game.screen.tournament.active)
                 {
                     dataoutputstream.writeInt(fieldX);
                     dataoutputstream.writeInt(fieldY);
@@ -769,6 +771,7 @@ public final class CricketStore
                     dataoutputstream.writeInt(penalties);
                 }
                 byte abyte1[] = bytearrayoutputstream.toByteArray();
+                recordstore.closeRecordStore();
                 recordstore = RecordStore.openRecordStore("cricket", false);
                 // A tournament takes precedence over the Test flag when choosing the slot.
                 if(game.screen.tournament.active)

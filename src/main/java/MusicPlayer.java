@@ -15,9 +15,10 @@ public final class MusicPlayer
   */
  public static Player player=null;
  /**
-  * true while no player from play() is open; play() clears it and stop() sets it again.
+  * true while no player from play() is open; play() clears it and stop() sets it again. Static
+  * like the player, so play() on any instance closes the one that is open.
   */
- private boolean started=true;
+ private static boolean started=true;
 
  public MusicPlayer( GameScreen midlet)
  {
@@ -49,6 +50,7 @@ public final class MusicPlayer
    catch(MediaException exception)
     {
      exception.printStackTrace();
+     return;
     }
    System.out.println("player state 55555555555555555555   "+player.getState());
    player.start();
