@@ -161,7 +161,7 @@ public final class GameScreen extends MIDlet implements CommandListener {
             if (choice == 0) {
                startMatch();
             } else {
-               match.innings.a(teamNames[match.playerTeamIndex]);
+               match.innings.loadSquad(teamNames[match.playerTeamIndex]);
                ask(6, "Pick eleven", match.innings.squadNames);
             }
       }
@@ -178,7 +178,7 @@ public final class GameScreen extends MIDlet implements CommandListener {
                match.innings.playerLineup[count++] = list.getString(i);
             }
          }
-         match.innings.d();
+         match.innings.applyLineup();
          startMatch();
       }
    }

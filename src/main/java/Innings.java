@@ -1,12 +1,14 @@
 /*
- * Keeps the state of one innings of a cricket match and updates it ball by ball. a() resets the
- * innings tallies and scoreboard, loads both teams' player tables through a(String) and b(String),
- * and calls h() to queue the batting-eligible indices by skill and pick the opening pair. b(), c()
- * and a(short) then rotate or replace the striker and non-striker. Each time they reload the
- * batting team's arrays and reset the scoreboard icon, fieldSetting and runMultiplier from the new
- * striker. The counters a(int), e(), f(), b(int), c(int) and g() record runs, balls, extras and
- * outs, and skip all updates while match.isLocked is set. Every method reads and writes the shared
- * match object, its scoreboard and its markers, so a() must run before any of the others.
+ * Keeps the state of one innings of a cricket match and updates it ball by ball. start() resets the
+ * innings tallies and scoreboard, loads both teams' player tables through loadSquad(String) and
+ * loadTeam(String), and calls queueBowlers() to queue the batting-eligible indices by skill and
+ * pick the opening pair. replaceBowler(), swapBowlers() and bringOnBowler(short) then rotate or
+ * replace the striker and non-striker. Each time they reload the batting team's arrays and reset
+ * the scoreboard icon, fieldSetting and runMultiplier from the new striker. The counters
+ * addRunsConceded(int), addBowlerWicket(), addBall(), addRuns(int), addExtras(int) and batterOut()
+ * record runs, balls, extras and outs, and skip all updates while match.isLocked is set. Every
+ * method reads and writes the shared match object, its scoreboard and its markers, so start() must
+ * run before any of the others.
  */
 import java.util.Vector;
 
@@ -20,7 +22,7 @@ public final class Innings {
    public short battingSide = 2;
    public cricket match;
    /**
-    * Set by a() from the handedness of batter 0 after the loads: 2 when isLeftHanded is true,
+    * Set by start() from the handedness of batter 0 after the loads: 2 when isLeftHanded is true,
     * otherwise 1.
     */
    public short strikeType = 2;
@@ -41,29 +43,29 @@ public final class Innings {
    public short[] batterBalls;
    public boolean[] batterActive;
    /**
-    * Index into the batter arrays and waitingBatters. a(int) and e() also use it to index the
-    * bowler tallies.
+    * Index into the batter arrays and waitingBatters. addRunsConceded(int) and addBowlerWicket()
+    * also use it to index the bowler tallies.
     */
    public short strikerIndex;
    public short nonStrikerIndex;
    public short[] bowlerRunsConceded;
    /**
     * Compared against maxBalls / 5 to decide whether a player is taken out of or put back into
-    * waitingBatters, and against multiples of targetRuns / 10 in c().
+    * waitingBatters, and against multiples of targetRuns / 10 in swapBowlers().
     */
    public short[] batterWicketsLost;
    public short[] bowlerWickets;
    public short extrasCount;
    public short teamRuns;
    /**
-    * The batter index used by f(), b(int) and g(). It always equals batterSlotA or batterSlotB
-    * after a() or g() runs.
+    * The batter index used by addBall(), addRuns(int) and batterOut(). It always equals batterSlotA
+    * or batterSlotB after start() or batterOut() runs.
     */
    public short currentBatter;
    public short lastBatter;
    /**
-    * batterSlotA and batterSlotB are the two batting-order positions in use. g() moves whichever
-    * one currentBatter holds to the next free position, capped at 10.
+    * batterSlotA and batterSlotB are the two batting-order positions in use. batterOut() moves
+    * whichever one currentBatter holds to the next free position, capped at 10.
     */
    public short batterSlotA = 1;
    public short batterSlotB = 0;
@@ -74,7 +76,7 @@ public final class Innings {
    public short ballsInOver;
    public boolean[] batterRetired;
    /**
-    * Counts the rotations done by c(). a() resets it to 0.
+    * Counts the rotations done by swapBowlers(). start() resets it to 0.
     */
    public short totalBalls = 0;
    public boolean wicketFallen;
@@ -92,7 +94,8 @@ public final class Innings {
    public short[] batterDismissals;
    public String commentaryA;
    /**
-    * Built up by g() as space-separated "runs/number" entries, one per out. a() clears it.
+    * Built up by batterOut() as space-separated "runs/number" entries, one per out. start() clears
+    * it.
     */
    public String commentaryLog;
    /**
@@ -105,25 +108,26 @@ public final class Innings {
    public boolean isPaused = false;
    public boolean isMatchOver = false;
    /**
-    * Holds Integer player indices in the order built by h(). b(), c() and a(short) remove and
-    * re-add entries, and a() replaces the vector each innings.
+    * Holds Integer player indices in the order built by queueBowlers(). replaceBowler(),
+    * swapBowlers() and bringOnBowler(short) remove and re-add entries, and start() replaces the
+    * vector each innings.
     */
    public Vector waitingBatters = new Vector(2);
    /**
-    * Integer indices checked in a(short): a new striker found here sets dismissalType 2 and is
-    * removed. fieldersQueue does the same with dismissalType 1.
+    * Integer indices checked in bringOnBowler(short): a new striker found here sets dismissalType 2
+    * and is removed. fieldersQueue does the same with dismissalType 1.
     */
    public Vector bowlersQueue = new Vector(2);
    public Vector fieldersQueue = new Vector(2);
    public String statusText = "";
    /**
-    * In limited mode, b(int) and c(int) add runs here when battingSide is 2, and otherwise to
-    * inningsWickets.
+    * In limited mode, addRuns(int) and addExtras(int) add runs here when battingSide is 2, and
+    * otherwise to inningsWickets.
     */
    public short inningsRuns = 0;
    public short inningsWickets = 0;
    /**
-    * c() divides this by 10, so values below 10 make the modulo there divide by zero.
+    * swapBowlers() divides this by 10, so values below 10 make the modulo there divide by zero.
     */
    public int targetRuns;
    public int maxOvers;
@@ -155,8 +159,8 @@ public final class Innings {
    public boolean isDone;
    public byte[] squadTypes;
    /**
-    * Names chosen for the player's side. d() matches them by equals() against squadNames to
-    * reorder the first eleven squad entries.
+    * Names chosen for the player's side. applyLineup() matches them by equals() against squadNames
+    * to reorder the first eleven squad entries.
     */
    public String[] playerLineup;
    public boolean isSwitched;
@@ -183,7 +187,8 @@ public final class Innings {
 
    /**
     * Sets the defaults for the lookup tables and slot counters. Per-innings arrays such as
-    * batterRuns stay null until a() allocates them, so a() must run before any tally method.
+    * batterRuns stay null until start() allocates them, so start() must run before any tally
+    * method.
     */
    public Innings(cricket match) {
       new Vector();
@@ -235,13 +240,13 @@ public final class Innings {
    }
 
    /**
-    * Starts a new innings. It resets every tally to fresh 14-entry arrays and zeroes the
-    * scoreboard and markers. It loads both teams so that h() runs on the first team loaded, and
-    * the team loaded last is left in the batter arrays. The squad arrays must already be filled,
-    * either by a(String) or by d(), when auto-play is off, because b(String) copies the player's
-    * eleven from them.
+    * Starts a new innings. It resets every tally to fresh 14-entry arrays and zeroes the scoreboard
+    * and markers. It loads both teams so that queueBowlers() runs on the first team loaded, and the
+    * team loaded last is left in the batter arrays. The squad arrays must already be filled, either
+    * by loadSquad(String) or by applyLineup(), when auto-play is off, because loadTeam(String)
+    * copies the player's eleven from them.
     */
-   public final void a() {
+   public final void start() {
       commentaryLog = "";
       // Reads ballsInOver before it is reset below, so roleCount keeps the value from the end of
       // the previous innings.
@@ -262,7 +267,7 @@ public final class Innings {
       batterSlotB = 0;
       currentBatter = batterSlotB;
       totalBalls = 0;
-      // Positions 0 and 1 are the openers in the g() batting order, so they start active.
+      // Positions 0 and 1 are the openers in the batterOut() batting order, so they start active.
       batterActive[0] = true;
       batterActive[1] = true;
       teamRuns = 0;
@@ -280,7 +285,8 @@ public final class Innings {
       match.scoreboard.setPosition(40, 64);
       match.ballMarker.setPosition(58, 0);
       match.runMarker.setPosition(59, 0);
-      // These values are only defaults. h() overwrites both indices in either branch below.
+      // These values are only defaults. queueBowlers() overwrites both indices in either branch
+      // below.
       strikerIndex = 10;
       nonStrikerIndex = 9;
       match.scoreboard.slot = 0;
@@ -290,12 +296,12 @@ public final class Innings {
       waitingBatters = new Vector(2);
       bowlersQueue = new Vector(2);
       fieldersQueue = new Vector(2);
-      // When battingSide is 1, the opponent's table is loaded first. h(), the icon and
+      // When battingSide is 1, the opponent's table is loaded first. queueBowlers(), the icon and
       // fieldSetting all come from the opponent, and then the player's eleven replace the batter
       // arrays. The else branch does the reverse.
       if (battingSide == 1) {
-         this.b(match.teamList[match.opponentTeamIndex]);
-         h();
+         this.loadTeam(match.teamList[match.opponentTeamIndex]);
+         queueBowlers();
          // Icon choice by the striker's skill: above 2 gives icon 1, exactly 2 gives icon 2, and 0
          // or 1 gives icon 0. The same ladder is repeated after every striker change.
          if (battingSkill[strikerIndex] > 2) {
@@ -313,16 +319,16 @@ else
    fieldSetting = 1;
          runMultiplier = 1;
          // Only in auto-play is the player's squad reloaded from the team table. Otherwise the
-         // squad arrays keep their contents, which may be the lineup order from d().
+         // squad arrays keep their contents, which may be the lineup order from applyLineup().
          if (match.store.settings.isAutoPlay)
-            this.a(match.teamList[match.playerTeamIndex]);
-         this.b(match.teamList[match.playerTeamIndex]);
+            this.loadSquad(match.teamList[match.playerTeamIndex]);
+         this.loadTeam(match.teamList[match.playerTeamIndex]);
          isFirstInnings = true;
       } else {
          if (match.store.settings.isAutoPlay)
-            this.a(match.teamList[match.playerTeamIndex]);
-         this.b(match.teamList[match.playerTeamIndex]);
-         h();
+            this.loadSquad(match.teamList[match.playerTeamIndex]);
+         this.loadTeam(match.teamList[match.playerTeamIndex]);
+         queueBowlers();
          if (battingSkill[strikerIndex] > 2) {
             match.scoreboard.setIcon(1);
          } else {
@@ -337,15 +343,15 @@ if (isLeftHanded[strikerIndex])
 else
    fieldSetting = 1;
          runMultiplier = 1;
-         this.b(match.teamList[match.opponentTeamIndex]);
+         this.loadTeam(match.teamList[match.opponentTeamIndex]);
          isFirstInnings = false;
       }
       // Slots are reset again because the team loads above do not touch them. This keeps
-      // currentBatter at position 0 for g().
+      // currentBatter at position 0 for batterOut().
       batterSlotA = 1;
       batterSlotB = 0;
       currentBatter = batterSlotB;
-// Reads the batter arrays left by the last b(String) call, not those h() used.
+// Reads the batter arrays left by the last loadTeam(String) call, not those queueBowlers() used.
 if (isLeftHanded[currentBatter])
    strikeType = 2;
 else
@@ -376,15 +382,15 @@ else
    }
 
    // Queues player indices ordered by skill rank 1..6 and takes the first two.
-   private void h() {
+   private void queueBowlers() {
       // Example with skills {5,0,0,0,1,0,2,1,2,3,0,3,5,0}: rank 1 queues 4 and 7, rank 2 queues 6
       // and 8, rank 3 queues 9 and 11, and rank 5 queues 0 and 12. That gives striker 4 and
       // non-striker 7. Skill 0 and skills above 6 are never queued.
       int rank = 1;
       while (rank < 7) {
          int index = 0;
-         // Uses the length of the array actually loaded, which is 11 for one table in b(String)
-         // and 14 for the others.
+         // Uses the length of the array actually loaded, which is 11 for one table in
+         // loadTeam(String) and 14 for the others.
          while (index < battingSkill.length) {
             if (battingSkill[index] == rank) {
                waitingBatters.addElement(new Integer(index));
@@ -394,7 +400,7 @@ else
          ++rank;
       }
       // Needs at least two queued players, otherwise elementAt throws. Entries are appended, so
-      // the vector must be empty on entry, as a() ensures by replacing it first.
+      // the vector must be empty on entry, as start() ensures by replacing it first.
       strikerIndex = (short) ((Integer) waitingBatters.elementAt(0)).intValue();
       batterAtCrease[strikerIndex] = true;
       nonStrikerIndex = (short) ((Integer) waitingBatters.elementAt(1)).intValue();
@@ -406,7 +412,7 @@ else
     * leaves the queue, and either the first other queued index below 11 replaces it (battingSide
     * 1) or the stats screen is shown.
     */
-   public final void b() {
+   public final void replaceBowler() {
       batterAtCrease[strikerIndex] = false;
       // Only an exact match removes the striker. A count already past the threshold leaves it
       // queued.
@@ -422,9 +428,9 @@ else
          // Reloading replaces batterNames, isOverseas, isLeftHanded and battingSkill with new
          // arrays. batterAtCrease and the tallies are not touched.
          if (battingSide == 1) {
-            b(match.teamList[match.opponentTeamIndex]);
+            loadTeam(match.teamList[match.opponentTeamIndex]);
          } else {
-            b(match.teamList[match.playerTeamIndex]);
+            loadTeam(match.teamList[match.playerTeamIndex]);
          }
       } else {
          waitingBatters.removeElement(new Integer(nonStrikerIndex));
@@ -446,9 +452,9 @@ else
             slot = strikerIndex;
             strikerIndex = nonStrikerIndex;
             nonStrikerIndex = (short) slot;
-            b(match.teamList[match.opponentTeamIndex]);
+            loadTeam(match.teamList[match.opponentTeamIndex]);
          } else {
-            b(match.teamList[match.playerTeamIndex]);
+            loadTeam(match.teamList[match.playerTeamIndex]);
             waitingBatters.removeElement(new Integer(strikerIndex));
             // For the player's side an exhausted non-striker ends this step. The striker is also
             // dropped from the queue, and the screen switches to "stats".
@@ -489,7 +495,7 @@ else
     * non-striker's count is a nonzero multiple of targetRuns / 10, the non-striker is replaced by
     * a random queued index that differs from both batters and is below 11, if there is one.
     */
-   public final void c() {
+   public final void swapBowlers() {
       if (battingSide == 1) {
          // Example: targetRuns 40 gives a step of 4, so counts 4, 8, 12 and so on trigger a
          // replacement, while 0 never does.
@@ -524,9 +530,9 @@ else
       nonStrikerIndex = swap;
       batterAtCrease[strikerIndex] = true;
       if (battingSide == 1) {
-         b(match.teamList[match.opponentTeamIndex]);
+         loadTeam(match.teamList[match.opponentTeamIndex]);
       } else {
-         b(match.teamList[match.playerTeamIndex]);
+         loadTeam(match.teamList[match.playerTeamIndex]);
       }
       if (battingSkill[strikerIndex] > 2) {
          match.scoreboard.setIcon(1);
@@ -542,7 +548,8 @@ if (isLeftHanded[strikerIndex])
 else
    fieldSetting = 1;
       batterAtCrease[strikerIndex] = true;
-      // Only c() advances totalBalls. Swaps done in b() and a(short) are not counted.
+      // Only swapBowlers() advances totalBalls. Swaps done in replaceBowler() and
+      // bringOnBowler(short) are not counted.
       ++totalBalls;
       if ((int) (match.scoreboard.scoreA) > 1) {
          if ((int) (match.scoreboard.scoreA) % 2 == 0) {
@@ -556,7 +563,7 @@ else
    }
 
    // Reorders the first eleven squad entries to follow the chosen lineup.
-   public final void d() {
+   public final void applyLineup() {
       String[] names = new String[14];
       boolean[] overseas = new boolean[14];
       boolean[] handedness = new boolean[14];
@@ -564,7 +571,7 @@ else
       byte[] types = new byte[14];
       // Reloading first gives fresh table arrays in their default order, so repeated calls always
       // reorder from the original table and never from an earlier reorder.
-      this.a(match.teamList[match.store.settings.teamIndex]);
+      this.loadSquad(match.teamList[match.store.settings.teamIndex]);
       int i = 0;
       while (i < playerLineup.length) {
          int j = 0;
@@ -572,8 +579,8 @@ else
             if (squadNames[j].equals(playerLineup[i])) {
                names[i] = squadNames[j];
                overseas[i] = overseasSquad[j];
-               // isWicketKeeper is the array that b(String) later copies into isLeftHanded for the
-               // player's eleven.
+               // isWicketKeeper is the array that loadTeam(String) later copies into isLeftHanded
+               // for the player's eleven.
                handedness[i] = isWicketKeeper[j];
                skills[i] = bowlingSkill[j];
                types[i] = squadTypes[j];
@@ -584,7 +591,7 @@ else
       }
       i = 0;
       // Only positions 0 to 10 are overwritten. Positions 11 to 13 keep the table's own order, and
-      // b(String) ignores them for the player's team.
+      // loadTeam(String) ignores them for the player's team.
       while (i < 11) {
          squadNames[i] = names[i];
          overseasSquad[i] = overseas[i];
@@ -601,7 +608,7 @@ else
     * String instance as the literal, such as an interned constant. An unrecognised name leaves the
     * squad arrays unchanged.
     */
-   public final void a(String string) {
+   public final void loadSquad(String string) {
       if (string == "KNIGHT RIDERS") {
          String[] names = { "C Gayle", "R Ponting", "Y Singh", "B McCullum", "A Mendis", "S Lahiri", "S Ganguly",
                "I Sharma", "A Agarkar", "M Kartik", "A Chopra", "I Abdulla", "L Shukla", "D Das" };
@@ -742,7 +749,7 @@ else
     * also has a table below. Any other unrecognised name leaves all four as fresh arrays of nulls,
     * false and 0.
     */
-   public final void b(String string) {
+   public final void loadTeam(String string) {
       batterNames = new String[14];
       isOverseas = new boolean[14];
       isLeftHanded = new boolean[14];
@@ -870,7 +877,7 @@ else
             battingSkill = skills;
          }
          // This table has 11 entries, so the batter arrays become length 11 and any index from 11
-         // to 13 would throw. h() handles this by looping to battingSkill.length.
+         // to 13 would throw. queueBowlers() handles this by looping to battingSkill.length.
          if (string == "BANGLADESH") {
             String[] names = { "H Sharef", "N Hasan", "H Habib", "R Murat", "A Najeeb", "K Hadad", "M Mousa",
                   "M Saleh", "K Hosein", "J Khoury", "T Bari" };
@@ -889,13 +896,13 @@ else
     * Adds i runs to bowlerRunsConceded at strikerIndex. Like every tally below, it is skipped
     * entirely while match.isLocked is set.
     */
-   public final void a(int i) {
+   public final void addRunsConceded(int i) {
       if (!match.isLocked) {
          bowlerRunsConceded[strikerIndex] = (short) ((int) (bowlerRunsConceded[strikerIndex]) + i);
       }
    }
 
-   public final void e() {
+   public final void addBowlerWicket() {
       if (!match.isLocked) {
          bowlerWickets[strikerIndex] = (short) ((int) (bowlerWickets[strikerIndex]) + 1);
       }
@@ -905,7 +912,7 @@ else
     * Counts a ball faced by currentBatter, indexed by batting-order position rather than
     * strikerIndex.
     */
-   public final void f() {
+   public final void addBall() {
       if (!match.isLocked) {
          batterBalls[currentBatter] = (short) ((int) (batterBalls[currentBatter]) + 1);
       }
@@ -916,7 +923,7 @@ else
     * such as 5 only count as runs. The team total grows by the same amount, and so does one
     * innings counter chosen by battingSide in limited mode. The short fields wrap past 32767.
     */
-   public final void b(int i) {
+   public final void addRuns(int i) {
       if (!match.isLocked) {
          batterRuns[currentBatter] = (short) ((int) (batterRuns[currentBatter]) + i);
          if (i == 4) {
@@ -939,7 +946,7 @@ else
    /**
     * Extras raise extrasCount and the team totals but no batter's runs or balls.
     */
-   public final void c(int i) {
+   public final void addExtras(int i) {
       if (!match.isLocked) {
          extrasCount += i;
          teamRuns += i;
@@ -959,7 +966,7 @@ else
     * out batter's slot to the next unused position. If currentBatter matches neither slot, only
     * the log changes.
     */
-   public final void g() {
+   public final void batterOut() {
       if (!match.isLocked) {
          commentaryLog = new StringBuffer().append(commentaryLog).append((Object) " ").append((int) (teamRuns))
                .append((Object) "/").append((int) (ballsInOver) + 1).append((Object) " ").toString();
@@ -1009,20 +1016,20 @@ else
     * maxBalls / 5 outside limited mode. The scoreboard ball count and markers reset, and the match
     * returns to the play screen.
     */
-   public final void a(short i) {
+   public final void bringOnBowler(short i) {
       match.scoreboard.ballCount = 0;
       match.ballMarker.setPosition(58, 0);
       match.runMarker.setPosition(59, 0);
       if (battingSide == 1) {
-         b(match.teamList[match.opponentTeamIndex]);
+         loadTeam(match.teamList[match.opponentTeamIndex]);
       } else {
-         b(match.teamList[match.playerTeamIndex]);
+         loadTeam(match.teamList[match.playerTeamIndex]);
       }
       nonStrikerIndex = strikerIndex;
       // Read before the old striker is appended, so i refers to the queue as it stood on entry.
       short next = ((Integer) waitingBatters.elementAt(i)).shortValue();
-      // Here the threshold is >=, unlike the exact == test in b(). In limited mode the old striker
-      // is always re-queued.
+      // Here the threshold is >=, unlike the exact == test in replaceBowler(). In limited mode the
+      // old striker is always re-queued.
       if ((int) (batterWicketsLost[strikerIndex]) >= maxBalls / 5) {
          if (!match.isLimited) {
             dismissalType = 0;

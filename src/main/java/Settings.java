@@ -1,6 +1,6 @@
 /*
  * The choices made when a match is set up, read by Innings: whether the player's eleven keep the
- * team's own order, and the team whose squad d() reorders.
+ * team's own order, and the team whose squad applyLineup() reorders.
  */
 public final class Settings {
 

@@ -82,7 +82,7 @@ public final class cricket extends Canvas {
       innings.isMatchOver = false;
       innings.maxBalls = store.oversTotal;
       innings.targetRuns = innings.maxBalls / 5 * 10;
-      innings.a();
+      innings.start();
       store.screen = "canvas";
       Display.getDisplay(screen).setCurrent(this);
       screen.music.stop();
@@ -161,7 +161,7 @@ public final class cricket extends Canvas {
       for (int i = 0; i < 11; i++) {
          innings.playerLineup[i] = store.playerNames[i];
       }
-      innings.d();
+      innings.applyLineup();
       startInnings(store.currentInnings, store.target);
       for (int i = 0; i < 11; i++) {
          innings.batterRetired[i] = store.playerOut[i];
@@ -208,7 +208,7 @@ public final class cricket extends Canvas {
          } else if (action == DOWN && statsIndex < innings.waitingBatters.size() - 1) {
             statsIndex++;
          } else if (action == FIRE) {
-            innings.a((short) statsIndex);
+            innings.bringOnBowler((short) statsIndex);
             statsIndex = 0;
             if (needsSave) {
                save();
@@ -219,14 +219,14 @@ public final class cricket extends Canvas {
          int legal = 1;
          switch (keyCode) {
             case KEY_POUND:
-               innings.c(1);
-               innings.a(1);
+               innings.addExtras(1);
+               innings.addRunsConceded(1);
                legal = 0;
                break;
             case KEY_NUM7:
-               innings.f();
-               innings.e();
-               innings.g();
+               innings.addBall();
+               innings.addBowlerWicket();
+               innings.batterOut();
                innings.ballsInOver++;
                innings.isNewBatter = true;
                break;
@@ -236,9 +236,9 @@ public final class cricket extends Canvas {
             case KEY_NUM3:
             case KEY_NUM4:
             case KEY_NUM6:
-               innings.f();
-               innings.b(keyCode - KEY_NUM0);
-               innings.a(keyCode - KEY_NUM0);
+               innings.addBall();
+               innings.addRuns(keyCode - KEY_NUM0);
+               innings.addRunsConceded(keyCode - KEY_NUM0);
                if (keyCode == KEY_NUM1 || keyCode == KEY_NUM3) {
                   changeStrike();
                }
@@ -264,9 +264,9 @@ public final class cricket extends Canvas {
             }
          } else if (overEnds) {
             if (innings.batterWicketsLost[innings.strikerIndex] >= innings.maxBalls / 5) {
-               innings.b();
+               innings.replaceBowler();
             } else {
-               innings.c();
+               innings.swapBowlers();
             }
          }
       }

@@ -172,7 +172,7 @@ public class MatchTest {
    public void battingPositionsStopAtTen() throws Exception {
       Innings innings = Phone.newMatch(KNIGHT_RIDERS, BOMBAY_HINDRANCE, 0, 0).innings;
       for (int i = 0; i < 12; i++) {
-         innings.g();
+         innings.batterOut();
       }
       assertEquals(10, innings.currentBatter);
       assertEquals(10, innings.batterSlotB);
@@ -185,7 +185,7 @@ public class MatchTest {
       Phone.press(Canvas.KEY_NUM0, 24);
       Phone.press(match.getKeyCode(Canvas.FIRE));
       assertEquals("[6, 8, 9, 0, 7]", match.innings.waitingBatters.toString());
-      // Bowler 7 bowls a third over: past the limit, b() leaves him queued.
+      // Bowler 7 bowls a third over: past the limit, replaceBowler() leaves him queued.
       Phone.press(Canvas.KEY_NUM0, 12);
       assertEquals(3, match.innings.batterWicketsLost[7]);
       assertTrue(match.innings.waitingBatters.contains(new Integer(7)));
