@@ -1,14 +1,14 @@
 /*
  * Keeps the state of one innings of a cricket match and updates it ball by ball. start() resets the
  * innings tallies and scoreboard, loads both teams' player tables through loadSquad(String) and
- * loadTeam(String), and calls queueBowlers() to queue the batting-eligible indices by skill and
- * pick the opening pair. replaceBowler(), swapBowlers() and bringOnBowler(short) then rotate or
- * replace the striker and non-striker. Each time they reload the batting team's arrays and reset
- * the scoreboard icon, fieldSetting and runMultiplier from the new striker. The counters
- * addRunsConceded(int), addBowlerWicket(), addBall(), addRuns(int), addExtras(int) and batterOut()
- * record runs, balls, extras and outs, and skip all updates while match.isLocked is set. Every
- * method reads and writes the shared match object, its scoreboard and its markers, so start() must
- * run before any of the others.
+ * loadTeam(String), and calls queueBowlers() to queue the bowlers by skill and pick the opening
+ * pair. replaceBowler(), swapBowlers() and bringOnBowler(short) then rotate or replace the bowler
+ * and the next bowler. Each time they reload the bowling team's arrays and reset the scoreboard
+ * icon, fieldSetting and runMultiplier from the new bowler. The counters addRunsConceded(int),
+ * addBowlerWicket(), addBall(), addRuns(int), addExtras(int) and batterOut() record runs, balls,
+ * extras and outs, and skip all updates while match.isLocked is set. Every method reads and writes
+ * the shared match object, its scoreboard and its markers, so start() must run before any of the
+ * others.
  */
 import java.util.Vector;
 
@@ -16,7 +16,7 @@ public final class Innings {
 
    /**
     * Chooses which team bats: when 1, the team at match.opponentTeamIndex is reloaded on each
-    * change of striker; any other value reloads the team at match.playerTeamIndex. When 2,
+    * change of bowler; any other value reloads the team at match.playerTeamIndex. When 2,
     * limited-mode runs go to inningsRuns.
     */
    public short battingSide = 2;
@@ -28,7 +28,7 @@ public final class Innings {
    public short strikeType = 2;
    public short fieldSetting = 2;
    /**
-    * Reset to 1 whenever the striker changes while scoreboard.scoreA is 0 or 1, otherwise copied
+    * Reset to 1 whenever the bowler changes while scoreboard.scoreA is 0 or 1, otherwise copied
     * from evenMultiplier or oddMultiplier by the parity of scoreA.
     */
    public short runMultiplier = 1;
@@ -43,17 +43,17 @@ public final class Innings {
    public short[] batterBalls;
    public boolean[] batterActive;
    /**
-    * Index into the batter arrays and waitingBatters. addRunsConceded(int) and addBowlerWicket()
-    * also use it to index the bowler tallies.
+    * The bowler: an index into the arrays that loadTeam(String) fills and into the bowler tallies
+    * that addRunsConceded(int) and addBowlerWicket() keep.
     */
-   public short strikerIndex;
-   public short nonStrikerIndex;
+   public short bowlerIndex;
+   public short nextBowlerIndex;
    public short[] bowlerRunsConceded;
    /**
     * Compared against maxBalls / 5 to decide whether a player is taken out of or put back into
-    * waitingBatters, and against multiples of targetRuns / 10 in swapBowlers().
+    * availableBowlers, and against multiples of targetRuns / 10 in swapBowlers().
     */
-   public short[] batterWicketsLost;
+   public short[] oversBowled;
    public short[] bowlerWickets;
    public short extrasCount;
    public short teamRuns;
@@ -99,7 +99,7 @@ public final class Innings {
     */
    public String commentaryLog;
    /**
-    * Divided by 5 (integer division) to give the per-player threshold on batterWicketsLost. For
+    * Divided by 5 (integer division) to give the per-player threshold on oversBowled. For
     * example, 20 gives 4.
     */
    public short maxBalls;
@@ -112,9 +112,9 @@ public final class Innings {
     * swapBowlers() and bringOnBowler(short) remove and re-add entries, and start() replaces the
     * vector each innings.
     */
-   public Vector waitingBatters = new Vector(2);
+   public Vector availableBowlers = new Vector(2);
    /**
-    * Integer indices checked in bringOnBowler(short): a new striker found here sets dismissalType 2
+    * Integer indices checked in bringOnBowler(short): a new bowler found here sets dismissalType 2
     * and is removed. fieldersQueue does the same with dismissalType 1.
     */
    public Vector bowlersQueue = new Vector(2);
@@ -261,7 +261,7 @@ public final class Innings {
       batterBalls = new short[14];
       bowlerRunsConceded = new short[14];
       bowlerWickets = new short[14];
-      batterWicketsLost = new short[14];
+      oversBowled = new short[14];
       batterAtCrease = new boolean[14];
       batterSlotA = 1;
       batterSlotB = 0;
@@ -287,13 +287,13 @@ public final class Innings {
       match.runMarker.setPosition(59, 0);
       // These values are only defaults. queueBowlers() overwrites both indices in either branch
       // below.
-      strikerIndex = 10;
-      nonStrikerIndex = 9;
+      bowlerIndex = 10;
+      nextBowlerIndex = 9;
       match.scoreboard.slot = 0;
       match.scoreboard.isHighlighted = false;
       lastBatter = 5;
       isSkipped = false;
-      waitingBatters = new Vector(2);
+      availableBowlers = new Vector(2);
       bowlersQueue = new Vector(2);
       fieldersQueue = new Vector(2);
       // When battingSide is 1, the opponent's table is loaded first. queueBowlers(), the icon and
@@ -302,21 +302,21 @@ public final class Innings {
       if (battingSide == 1) {
          this.loadTeam(match.teamList[match.opponentTeamIndex]);
          queueBowlers();
-         // Icon choice by the striker's skill: above 2 gives icon 1, exactly 2 gives icon 2, and 0
-         // or 1 gives icon 0. The same ladder is repeated after every striker change.
-         if (battingSkill[strikerIndex] > 2) {
+         // Icon choice by the bowler's skill: above 2 gives icon 1, exactly 2 gives icon 2, and 0
+         // or 1 gives icon 0. The same ladder is repeated after every change of bowler.
+         if (battingSkill[bowlerIndex] > 2) {
             match.scoreboard.setIcon(1);
          } else {
-            if (battingSkill[strikerIndex] > 1) {
+            if (battingSkill[bowlerIndex] > 1) {
                match.scoreboard.setIcon(2);
             } else {
                match.scoreboard.setIcon(0);
             }
          }
-if (isLeftHanded[strikerIndex])
-   fieldSetting = 2;
-else
-   fieldSetting = 1;
+         if (isLeftHanded[bowlerIndex])
+            fieldSetting = 2;
+         else
+            fieldSetting = 1;
          runMultiplier = 1;
          // Only in auto-play is the player's squad reloaded from the team table. Otherwise the
          // squad arrays keep their contents, which may be the lineup order from applyLineup().
@@ -329,19 +329,19 @@ else
             this.loadSquad(match.teamList[match.playerTeamIndex]);
          this.loadTeam(match.teamList[match.playerTeamIndex]);
          queueBowlers();
-         if (battingSkill[strikerIndex] > 2) {
+         if (battingSkill[bowlerIndex] > 2) {
             match.scoreboard.setIcon(1);
          } else {
-            if (battingSkill[strikerIndex] > 1) {
+            if (battingSkill[bowlerIndex] > 1) {
                match.scoreboard.setIcon(2);
             } else {
                match.scoreboard.setIcon(0);
             }
          }
-if (isLeftHanded[strikerIndex])
-   fieldSetting = 2;
-else
-   fieldSetting = 1;
+         if (isLeftHanded[bowlerIndex])
+            fieldSetting = 2;
+         else
+            fieldSetting = 1;
          runMultiplier = 1;
          this.loadTeam(match.teamList[match.opponentTeamIndex]);
          isFirstInnings = false;
@@ -351,11 +351,12 @@ else
       batterSlotA = 1;
       batterSlotB = 0;
       currentBatter = batterSlotB;
-// Reads the batter arrays left by the last loadTeam(String) call, not those queueBowlers() used.
-if (isLeftHanded[currentBatter])
-   strikeType = 2;
-else
-   strikeType = 1;
+      // Reads the batter arrays left by the last loadTeam(String) call, not those queueBowlers()
+      // used.
+      if (isLeftHanded[currentBatter])
+         strikeType = 2;
+      else
+         strikeType = 1;
       hasTossed = false;
       isNewBatter = false;
       isBowlerChange = false;
@@ -384,8 +385,8 @@ else
    // Queues player indices ordered by skill rank 1..6 and takes the first two.
    private void queueBowlers() {
       // Example with skills {5,0,0,0,1,0,2,1,2,3,0,3,5,0}: rank 1 queues 4 and 7, rank 2 queues 6
-      // and 8, rank 3 queues 9 and 11, and rank 5 queues 0 and 12. That gives striker 4 and
-      // non-striker 7. Skill 0 and skills above 6 are never queued.
+      // and 8, rank 3 queues 9 and 11, and rank 5 queues 0 and 12. That gives bowler 4 and
+      // next bowler 7. Skill 0 and skills above 6 are never queued.
       int rank = 1;
       while (rank < 7) {
          int index = 0;
@@ -393,7 +394,7 @@ else
          // loadTeam(String) and 14 for the others.
          while (index < battingSkill.length) {
             if (battingSkill[index] == rank) {
-               waitingBatters.addElement(new Integer(index));
+               availableBowlers.addElement(new Integer(index));
             }
             ++index;
          }
@@ -401,30 +402,30 @@ else
       }
       // Needs at least two queued players, otherwise elementAt throws. Entries are appended, so
       // the vector must be empty on entry, as start() ensures by replacing it first.
-      strikerIndex = (short) ((Integer) waitingBatters.elementAt(0)).intValue();
-      batterAtCrease[strikerIndex] = true;
-      nonStrikerIndex = (short) ((Integer) waitingBatters.elementAt(1)).intValue();
+      bowlerIndex = (short) ((Integer) availableBowlers.elementAt(0)).intValue();
+      batterAtCrease[bowlerIndex] = true;
+      nextBowlerIndex = (short) ((Integer) availableBowlers.elementAt(1)).intValue();
    }
 
    /**
-    * Ends the striker's turn. If the striker reached the maxBalls / 5 limit, it leaves the queue.
-    * If the non-striker is still under the limit, the two simply swap. Otherwise the non-striker
+    * Ends the bowler's turn. If the bowler reached the maxBalls / 5 limit, he leaves the queue.
+    * If the next bowler is still under the limit, the two simply swap. Otherwise the next bowler
     * leaves the queue, and either the first other queued index below 11 replaces it (battingSide
     * 1) or the stats screen is shown.
     */
    public final void replaceBowler() {
-      batterAtCrease[strikerIndex] = false;
-      // Only an exact match removes the striker. A count already past the threshold leaves it
+      batterAtCrease[bowlerIndex] = false;
+      // Only an exact match removes the bowler. A count already past the threshold leaves it
       // queued.
-      if (batterWicketsLost[strikerIndex] == maxBalls / 5) {
+      if (oversBowled[bowlerIndex] == maxBalls / 5) {
          dismissalType = 0;
-         waitingBatters.removeElement(new Integer(strikerIndex));
+         availableBowlers.removeElement(new Integer(bowlerIndex));
       }
-      if ((int) (batterWicketsLost[nonStrikerIndex]) < maxBalls / 5) {
-         short swap = strikerIndex;
-         strikerIndex = nonStrikerIndex;
-         nonStrikerIndex = swap;
-         batterAtCrease[strikerIndex] = true;
+      if (oversBowled[nextBowlerIndex] < maxBalls / 5) {
+         short swap = bowlerIndex;
+         bowlerIndex = nextBowlerIndex;
+         nextBowlerIndex = swap;
+         batterAtCrease[bowlerIndex] = true;
          // Reloading replaces batterNames, isOverseas, isLeftHanded and battingSkill with new
          // arrays. batterAtCrease and the tallies are not touched.
          if (battingSide == 1) {
@@ -433,50 +434,50 @@ else
             loadTeam(match.teamList[match.playerTeamIndex]);
          }
       } else {
-         waitingBatters.removeElement(new Integer(nonStrikerIndex));
+         availableBowlers.removeElement(new Integer(nextBowlerIndex));
          if (battingSide == 1) {
             int slot = 0;
-            // Takes the first queued index that is neither current batter and is below 11. If none
-            // qualifies, nonStrikerIndex keeps the index just removed, and the swap below still
+            // Takes the first queued index that is neither current bowler and is below 11. If none
+            // qualifies, nextBowlerIndex keeps the index just removed, and the swap below still
             // happens.
-            while (slot < waitingBatters.size()) {
+            while (slot < availableBowlers.size()) {
                int candidate;
-               if ((candidate = ((Integer) waitingBatters.elementAt(slot)).intValue()) != strikerIndex
-                     && candidate != nonStrikerIndex && candidate < 11) {
-                  nonStrikerIndex = (short) candidate;
+               if ((candidate = ((Integer) availableBowlers.elementAt(slot)).intValue()) != bowlerIndex
+                     && candidate != nextBowlerIndex && candidate < 11) {
+                  nextBowlerIndex = (short) candidate;
                   break;
                }
                ++slot;
             }
-            // slot is reused here as the swap temporary for the old striker.
-            slot = strikerIndex;
-            strikerIndex = nonStrikerIndex;
-            nonStrikerIndex = (short) slot;
+            // slot is reused here as the swap temporary for the old bowler.
+            slot = bowlerIndex;
+            bowlerIndex = nextBowlerIndex;
+            nextBowlerIndex = (short) slot;
             loadTeam(match.teamList[match.opponentTeamIndex]);
          } else {
             loadTeam(match.teamList[match.playerTeamIndex]);
-            waitingBatters.removeElement(new Integer(strikerIndex));
-            // For the player's side an exhausted non-striker ends this step. The striker is also
+            availableBowlers.removeElement(new Integer(bowlerIndex));
+            // For the player's side an exhausted next bowler ends this step. The bowler is also
             // dropped from the queue, and the screen switches to "stats".
             wicketFallen = true;
             match.store.screen = "stats";
             match.repaint();
          }
       }
-      if (battingSkill[strikerIndex] > 2) {
+      if (battingSkill[bowlerIndex] > 2) {
          match.scoreboard.setIcon(1);
       } else {
-         if (battingSkill[strikerIndex] > 1) {
+         if (battingSkill[bowlerIndex] > 1) {
             match.scoreboard.setIcon(2);
          } else {
             match.scoreboard.setIcon(0);
          }
       }
-if (isLeftHanded[strikerIndex])
-   fieldSetting = 2;
-else
-   fieldSetting = 1;
-      batterAtCrease[strikerIndex] = true;
+      if (isLeftHanded[bowlerIndex])
+         fieldSetting = 2;
+      else
+         fieldSetting = 1;
+      batterAtCrease[bowlerIndex] = true;
       // Example: scoreA 4 takes evenMultiplier, scoreA 3 takes oddMultiplier, and scoreA 0 or 1
       // resets to 1.
       if ((int) (match.scoreboard.scoreA) > 1) {
@@ -491,63 +492,63 @@ else
    }
 
    /**
-    * Rotates strike after a ball and counts it in totalBalls. First, when battingSide is 1 and the
-    * non-striker's count is a nonzero multiple of targetRuns / 10, the non-striker is replaced by
-    * a random queued index that differs from both batters and is below 11, if there is one.
+    * Brings the next bowler on and counts the change in totalBalls. First, when battingSide is 1
+    * and the next bowler's count is a nonzero multiple of targetRuns / 10, he is replaced by a
+    * random queued index that differs from both bowlers and is below 11, if there is one.
     */
    public final void swapBowlers() {
       if (battingSide == 1) {
          // Example: targetRuns 40 gives a step of 4, so counts 4, 8, 12 and so on trigger a
          // replacement, while 0 never does.
-         if ((int) (batterWicketsLost[nonStrikerIndex]) % (targetRuns / 10) == 0
-               && (int) (batterWicketsLost[nonStrikerIndex]) != 0) {
+         if (oversBowled[nextBowlerIndex] % (targetRuns / 10) == 0
+               && oversBowled[nextBowlerIndex] != 0) {
             boolean found = true;
             int slot = 0;
             // Draws repeatedly until an eligible entry turns up, when the queue holds an index
-            // below 11 that is neither batter. If none qualifies, nonStrikerIndex stays as it is,
+            // below 11 that is neither bowler. If none qualifies, nextBowlerIndex stays as it is,
             // and the swap below still happens. The result of pickRandom is used directly as a
             // queue position.
-            while (slot < waitingBatters.size()) {
-               int candidate = ((Integer) waitingBatters.elementAt(slot)).intValue();
-               if (candidate != strikerIndex && candidate != nonStrikerIndex && candidate < 11) {
+            while (slot < availableBowlers.size()) {
+               int candidate = ((Integer) availableBowlers.elementAt(slot)).intValue();
+               if (candidate != bowlerIndex && candidate != nextBowlerIndex && candidate < 11) {
                   found = false;
                }
                ++slot;
             }
             while (!found) {
-               short pick = match.pickRandom(waitingBatters.size());
-               if (((Integer) waitingBatters.elementAt(pick)).shortValue() != strikerIndex
-                     && ((Integer) waitingBatters.elementAt(pick)).shortValue() != nonStrikerIndex
-                     && ((Integer) waitingBatters.elementAt(pick)).shortValue() < 11) {
+               short pick = match.pickRandom(availableBowlers.size());
+               if (((Integer) availableBowlers.elementAt(pick)).shortValue() != bowlerIndex
+                     && ((Integer) availableBowlers.elementAt(pick)).shortValue() != nextBowlerIndex
+                     && ((Integer) availableBowlers.elementAt(pick)).shortValue() < 11) {
                   found = true;
-                  nonStrikerIndex = ((Integer) waitingBatters.elementAt(pick)).shortValue();
+                  nextBowlerIndex = ((Integer) availableBowlers.elementAt(pick)).shortValue();
                }
             }
          }
       }
-      short swap = strikerIndex;
-      strikerIndex = nonStrikerIndex;
-      nonStrikerIndex = swap;
-      batterAtCrease[strikerIndex] = true;
+      short swap = bowlerIndex;
+      bowlerIndex = nextBowlerIndex;
+      nextBowlerIndex = swap;
+      batterAtCrease[bowlerIndex] = true;
       if (battingSide == 1) {
          loadTeam(match.teamList[match.opponentTeamIndex]);
       } else {
          loadTeam(match.teamList[match.playerTeamIndex]);
       }
-      if (battingSkill[strikerIndex] > 2) {
+      if (battingSkill[bowlerIndex] > 2) {
          match.scoreboard.setIcon(1);
       } else {
-         if (battingSkill[strikerIndex] > 1) {
+         if (battingSkill[bowlerIndex] > 1) {
             match.scoreboard.setIcon(2);
          } else {
             match.scoreboard.setIcon(0);
          }
       }
-if (isLeftHanded[strikerIndex])
-   fieldSetting = 2;
-else
-   fieldSetting = 1;
-      batterAtCrease[strikerIndex] = true;
+      if (isLeftHanded[bowlerIndex])
+         fieldSetting = 2;
+      else
+         fieldSetting = 1;
+      batterAtCrease[bowlerIndex] = true;
       // Only swapBowlers() advances totalBalls. Swaps done in replaceBowler() and
       // bringOnBowler(short) are not counted.
       ++totalBalls;
@@ -893,24 +894,23 @@ else
    }
 
    /**
-    * Adds i runs to bowlerRunsConceded at strikerIndex. Like every tally below, it is skipped
+    * Adds i runs to bowlerRunsConceded at bowlerIndex. Like every tally below, it is skipped
     * entirely while match.isLocked is set.
     */
    public final void addRunsConceded(int i) {
       if (!match.isLocked) {
-         bowlerRunsConceded[strikerIndex] = (short) ((int) (bowlerRunsConceded[strikerIndex]) + i);
+         bowlerRunsConceded[bowlerIndex] = (short) (bowlerRunsConceded[bowlerIndex] + i);
       }
    }
 
    public final void addBowlerWicket() {
       if (!match.isLocked) {
-         bowlerWickets[strikerIndex] = (short) ((int) (bowlerWickets[strikerIndex]) + 1);
+         bowlerWickets[bowlerIndex] = (short) (bowlerWickets[bowlerIndex] + 1);
       }
    }
 
    /**
-    * Counts a ball faced by currentBatter, indexed by batting-order position rather than
-    * strikerIndex.
+    * Counts a ball faced by currentBatter, indexed by batting-order position.
     */
    public final void addBall() {
       if (!match.isLocked) {
@@ -1011,8 +1011,8 @@ else
    }
 
    /**
-    * Brings the queued player at position i in as striker, and the old striker becomes
-    * non-striker. The old striker goes back to the end of the queue unless its count has reached
+    * Brings the queued player at position i in as bowler, and the old bowler becomes
+    * the next bowler. The old bowler goes back to the end of the queue unless its count has reached
     * maxBalls / 5 outside limited mode. The scoreboard ball count and markers reset, and the match
     * returns to the play screen.
     */
@@ -1025,45 +1025,45 @@ else
       } else {
          loadTeam(match.teamList[match.playerTeamIndex]);
       }
-      nonStrikerIndex = strikerIndex;
-      // Read before the old striker is appended, so i refers to the queue as it stood on entry.
-      short next = ((Integer) waitingBatters.elementAt(i)).shortValue();
+      nextBowlerIndex = bowlerIndex;
+      // Read before the old bowler is appended, so i refers to the queue as it stood on entry.
+      short next = ((Integer) availableBowlers.elementAt(i)).shortValue();
       // Here the threshold is >=, unlike the exact == test in replaceBowler(). In limited mode the
-      // old striker is always re-queued.
-      if ((int) (batterWicketsLost[strikerIndex]) >= maxBalls / 5) {
+      // old bowler is always re-queued.
+      if (oversBowled[bowlerIndex] >= maxBalls / 5) {
          if (!match.isLimited) {
             dismissalType = 0;
          } else {
-            waitingBatters.addElement(new Integer(strikerIndex));
+            availableBowlers.addElement(new Integer(bowlerIndex));
          }
       } else {
-         waitingBatters.addElement(new Integer(strikerIndex));
+         availableBowlers.addElement(new Integer(bowlerIndex));
       }
-      strikerIndex = next;
+      bowlerIndex = next;
       runMultiplier = 1;
-      if (battingSkill[strikerIndex] > 2) {
+      if (battingSkill[bowlerIndex] > 2) {
          match.scoreboard.setIcon(1);
       } else {
-         if (battingSkill[strikerIndex] > 1) {
+         if (battingSkill[bowlerIndex] > 1) {
             match.scoreboard.setIcon(2);
          } else {
             match.scoreboard.setIcon(0);
          }
       }
-if (isLeftHanded[strikerIndex])
-   fieldSetting = 2;
-else
-   fieldSetting = 1;
+      if (isLeftHanded[bowlerIndex])
+         fieldSetting = 2;
+      else
+         fieldSetting = 1;
       runMultiplier = 1;
-      batterAtCrease[strikerIndex] = true;
+      batterAtCrease[bowlerIndex] = true;
       int slot = 0;
-      // Removes only the first matching entry. The fielder check runs afterwards, so a striker
+      // Removes only the first matching entry. The fielder check runs afterwards, so a bowler
       // found in both queues ends with dismissalType 1.
       while (slot < bowlersQueue.size()) {
          short queued;
-         if ((queued = ((Integer) bowlersQueue.elementAt(slot)).shortValue()) == strikerIndex) {
+         if ((queued = ((Integer) bowlersQueue.elementAt(slot)).shortValue()) == bowlerIndex) {
             dismissalType = 2;
-            bowlersQueue.removeElement(new Integer(strikerIndex));
+            bowlersQueue.removeElement(new Integer(bowlerIndex));
             break;
          }
          ++slot;
@@ -1071,9 +1071,9 @@ else
       slot = 0;
       while (slot < fieldersQueue.size()) {
          short queued;
-         if ((queued = ((Integer) fieldersQueue.elementAt(slot)).shortValue()) == strikerIndex) {
+         if ((queued = ((Integer) fieldersQueue.elementAt(slot)).shortValue()) == bowlerIndex) {
             dismissalType = 1;
-            fieldersQueue.removeElement(new Integer(strikerIndex));
+            fieldersQueue.removeElement(new Integer(bowlerIndex));
             break;
          }
          ++slot;

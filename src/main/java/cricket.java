@@ -48,7 +48,7 @@ public final class cricket extends Canvas {
    public short inningsNumber = 1;
    public short firstTotal = 0;
    /**
-    * The position in innings.waitingBatters chosen on the "stats" screen.
+    * The position in innings.availableBowlers chosen on the "stats" screen.
     */
    public int statsIndex = 0;
    private Random random = new Random();
@@ -104,7 +104,7 @@ public final class cricket extends Canvas {
          store.playerFours[i] = innings.batterFours[i];
          store.playerSixes[i] = innings.batterSixes[i];
          store.playerWickets[i] = innings.bowlerWickets[i];
-         store.playerOvers[i] = innings.batterWicketsLost[i];
+         store.playerOvers[i] = innings.oversBowled[i];
          store.playerEconomy[i] = innings.bowlerRunsConceded[i];
          store.playerNames[i] = innings.squadNames[i];
       }
@@ -114,8 +114,8 @@ public final class cricket extends Canvas {
       store.battingOrder = innings.batterSlotA;
       store.bowlingOrder = innings.batterSlotB;
       store.bowlerIndex = innings.currentBatter;
-      store.strikerIndex = innings.strikerIndex;
-      store.nonStrikerIndex = innings.nonStrikerIndex;
+      store.strikerIndex = innings.bowlerIndex;
+      store.nonStrikerIndex = innings.nextBowlerIndex;
       store.runsTotal = innings.teamRuns;
       store.wicketsFallen = innings.ballsInOver;
       store.extras = innings.extrasCount;
@@ -130,9 +130,9 @@ public final class cricket extends Canvas {
             store.teamNames[other++] = teamList[i];
          }
       }
-      store.bowlerCount = (short) Math.min(innings.waitingBatters.size(), store.bowlerOvers.length);
+      store.bowlerCount = (short) Math.min(innings.availableBowlers.size(), store.bowlerOvers.length);
       for (int i = 0; i < store.bowlerCount; i++) {
-         store.bowlerOvers[i] = ((Integer) innings.waitingBatters.elementAt(i)).shortValue();
+         store.bowlerOvers[i] = ((Integer) innings.availableBowlers.elementAt(i)).shortValue();
       }
       try {
          store.saveRecord(true);
@@ -171,21 +171,21 @@ public final class cricket extends Canvas {
          innings.batterFours[i] = store.playerFours[i];
          innings.batterSixes[i] = store.playerSixes[i];
          innings.bowlerWickets[i] = store.playerWickets[i];
-         innings.batterWicketsLost[i] = store.playerOvers[i];
+         innings.oversBowled[i] = store.playerOvers[i];
          innings.bowlerRunsConceded[i] = store.playerEconomy[i];
       }
       innings.batterSlotA = store.battingOrder;
       innings.batterSlotB = store.bowlingOrder;
       innings.currentBatter = store.bowlerIndex;
-      innings.strikerIndex = store.strikerIndex;
-      innings.nonStrikerIndex = store.nonStrikerIndex;
+      innings.bowlerIndex = store.strikerIndex;
+      innings.nextBowlerIndex = store.nonStrikerIndex;
       innings.teamRuns = store.runsTotal;
       innings.ballsInOver = store.wicketsFallen;
       innings.extrasCount = store.extras;
       scoreboard.ballCount = store.lastBall;
-      innings.waitingBatters.removeAllElements();
+      innings.availableBowlers.removeAllElements();
       for (int i = 0; i < store.bowlerCount; i++) {
-         innings.waitingBatters.addElement(new Integer(store.bowlerOvers[i]));
+         innings.availableBowlers.addElement(new Integer(store.bowlerOvers[i]));
       }
    }
 
@@ -194,8 +194,8 @@ public final class cricket extends Canvas {
     */
    public final int overs() {
       int overs = 0;
-      for (int i = 0; i < innings.batterWicketsLost.length; i++) {
-         overs += innings.batterWicketsLost[i];
+      for (int i = 0; i < innings.oversBowled.length; i++) {
+         overs += innings.oversBowled[i];
       }
       return overs;
    }
@@ -205,7 +205,7 @@ public final class cricket extends Canvas {
          int action = getGameAction(keyCode);
          if (action == UP && statsIndex > 0) {
             statsIndex--;
-         } else if (action == DOWN && statsIndex < innings.waitingBatters.size() - 1) {
+         } else if (action == DOWN && statsIndex < innings.availableBowlers.size() - 1) {
             statsIndex++;
          } else if (action == FIRE) {
             innings.bringOnBowler((short) statsIndex);
@@ -250,7 +250,7 @@ public final class cricket extends Canvas {
          boolean overEnds = scoreboard.ballCount == 6;
          if (overEnds) {
             scoreboard.ballCount = 0;
-            innings.batterWicketsLost[innings.strikerIndex]++;
+            innings.oversBowled[innings.bowlerIndex]++;
             changeStrike();
          }
          if (innings.ballsInOver == 10 || overs() == innings.maxBalls
@@ -263,7 +263,7 @@ public final class cricket extends Canvas {
                isLocked = true;
             }
          } else if (overEnds) {
-            if (innings.batterWicketsLost[innings.strikerIndex] >= innings.maxBalls / 5) {
+            if (innings.oversBowled[innings.bowlerIndex] >= innings.maxBalls / 5) {
                innings.replaceBowler();
             } else {
                innings.swapBowlers();
@@ -285,8 +285,8 @@ public final class cricket extends Canvas {
       if (store.screen.equals("stats")) {
          y = 0;
          lines.addElement("Choose the bowler");
-         for (int i = 0; i < innings.waitingBatters.size(); i++) {
-            int bowler = ((Integer) innings.waitingBatters.elementAt(i)).intValue();
+         for (int i = 0; i < innings.availableBowlers.size(); i++) {
+            int bowler = ((Integer) innings.availableBowlers.elementAt(i)).intValue();
             lines.addElement((i == statsIndex ? "> " : "  ") + innings.batterNames[bowler] + " " + figures(bowler));
          }
       } else {
@@ -295,7 +295,7 @@ public final class cricket extends Canvas {
          lines.addElement(innings.teamRuns + "/" + innings.ballsInOver + "  Overs " + overs() + "." + scoreboard.ballCount);
          lines.addElement("Extras " + innings.extrasCount);
          lines.addElement("Batter " + (batter + 1) + ": " + innings.batterRuns[batter] + " (" + innings.batterBalls[batter] + ")");
-         lines.addElement("Bowler " + figures(innings.strikerIndex));
+         lines.addElement("Bowler " + figures(innings.bowlerIndex));
          // The fall of wickets, broken at spaces to fit the screen.
          String wickets = "FOW" + innings.commentaryLog;
          while (wickets.length() > 0) {
@@ -327,7 +327,7 @@ public final class cricket extends Canvas {
 
    // A bowler's overs, runs and wickets.
    private String figures(int bowler) {
-      return innings.batterWicketsLost[bowler] + "-" + innings.bowlerRunsConceded[bowler] + "-" + innings.bowlerWickets[bowler];
+      return innings.oversBowled[bowler] + "-" + innings.bowlerRunsConceded[bowler] + "-" + innings.bowlerWickets[bowler];
    }
 
    public final String result() {

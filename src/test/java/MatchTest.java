@@ -28,9 +28,9 @@ public class MatchTest {
       assertEquals(KNIGHT_RIDERS, match.store.settings.teamIndex);
       assertEquals(1, match.innings.battingSide);
       // The opponent bowls: its queue by skill rank 1 to 6, the first two open the bowling.
-      assertEquals("[5, 8, 3, 9, 11, 12, 13, 7]", match.innings.waitingBatters.toString());
-      assertEquals(5, match.innings.strikerIndex);
-      assertEquals(8, match.innings.nonStrikerIndex);
+      assertEquals("[5, 8, 3, 9, 11, 12, 13, 7]", match.innings.availableBowlers.toString());
+      assertEquals(5, match.innings.bowlerIndex);
+      assertEquals(8, match.innings.nextBowlerIndex);
       assertEquals("C Gayle", match.innings.batterNames[0]);
    }
 
@@ -57,7 +57,7 @@ public class MatchTest {
       assertFalse(Phone.game().match.store.settings.isAutoPlay);
       assertEquals("A Rnahea", innings.squadNames[0]);
       assertEquals("D Barvo", innings.squadNames[10]);
-      assertEquals("[1, 5, 7, 2, 4, 6, 10]", innings.waitingBatters.toString());
+      assertEquals("[1, 5, 7, 2, 4, 6, 10]", innings.availableBowlers.toString());
    }
 
    @Test
@@ -128,21 +128,21 @@ public class MatchTest {
    public void overEndsChangeTheBowlerAndTheStatsScreenPicksOne() throws Exception {
       cricket match = Phone.newMatch(KNIGHT_RIDERS, MADRAS_KINS, 0, 0);
       Phone.press(Canvas.KEY_NUM1, 6);
-      assertEquals(1, match.innings.batterWicketsLost[5]);
-      assertEquals(8, match.innings.strikerIndex);
-      assertEquals(5, match.innings.nonStrikerIndex);
+      assertEquals(1, match.innings.oversBowled[5]);
+      assertEquals(8, match.innings.bowlerIndex);
+      assertEquals(5, match.innings.nextBowlerIndex);
       assertEquals(0, match.scoreboard.ballCount);
 
       // The player's side bowls: after four overs both openers are used up.
       match = Phone.newMatch(KNIGHT_RIDERS, BOMBAY_HINDRANCE, 0, 1);
       Phone.press(Canvas.KEY_NUM0, 24);
       assertEquals("stats", match.store.screen);
-      assertEquals("[6, 8, 9, 0]", match.innings.waitingBatters.toString());
+      assertEquals("[6, 8, 9, 0]", match.innings.availableBowlers.toString());
       Phone.press(match.getKeyCode(Canvas.DOWN));
       Phone.press(match.getKeyCode(Canvas.FIRE));
       assertEquals("canvas", match.store.screen);
-      assertEquals(8, match.innings.strikerIndex);
-      assertEquals(7, match.innings.nonStrikerIndex);
+      assertEquals(8, match.innings.bowlerIndex);
+      assertEquals(7, match.innings.nextBowlerIndex);
    }
 
    @Test
@@ -184,17 +184,17 @@ public class MatchTest {
       cricket match = Phone.newMatch(KNIGHT_RIDERS, BOMBAY_HINDRANCE, 0, 1);
       Phone.press(Canvas.KEY_NUM0, 24);
       Phone.press(match.getKeyCode(Canvas.FIRE));
-      assertEquals("[6, 8, 9, 0, 7]", match.innings.waitingBatters.toString());
+      assertEquals("[6, 8, 9, 0, 7]", match.innings.availableBowlers.toString());
       // Bowler 7 bowls a third over: past the limit, replaceBowler() leaves him queued.
       Phone.press(Canvas.KEY_NUM0, 12);
-      assertEquals(3, match.innings.batterWicketsLost[7]);
-      assertTrue(match.innings.waitingBatters.contains(new Integer(7)));
-      assertEquals(6, match.innings.strikerIndex);
+      assertEquals(3, match.innings.oversBowled[7]);
+      assertTrue(match.innings.availableBowlers.contains(new Integer(7)));
+      assertEquals(6, match.innings.bowlerIndex);
 
       match = Phone.newMatch(KNIGHT_RIDERS, BOMBAY_HINDRANCE, 1, 1);
       Phone.press(Canvas.KEY_NUM0, 24);
       Phone.press(match.getKeyCode(Canvas.FIRE));
-      assertEquals("[6, 8, 9, 0]", match.innings.waitingBatters.toString());
+      assertEquals("[6, 8, 9, 0]", match.innings.availableBowlers.toString());
    }
 
    @Test
@@ -202,13 +202,13 @@ public class MatchTest {
       // Ten overs, two each: MADRAS KINS have five bowlers in their eleven.
       cricket match = Phone.newMatch(KNIGHT_RIDERS, MADRAS_KINS, 0, 0);
       Phone.press(Canvas.KEY_NUM1, 24);
-      assertEquals(3, match.innings.strikerIndex);
-      assertEquals(8, match.innings.nonStrikerIndex);
+      assertEquals(3, match.innings.bowlerIndex);
+      assertEquals(8, match.innings.nextBowlerIndex);
       Phone.press(Canvas.KEY_NUM1, 6);
-      int bowler = match.innings.strikerIndex;
+      int bowler = match.innings.bowlerIndex;
       assertTrue(bowler == 9 || bowler == 7);
       Phone.press(Canvas.KEY_NUM1, 6);
-      assertEquals(3, match.innings.strikerIndex);
+      assertEquals(3, match.innings.bowlerIndex);
       Phone.press(Canvas.KEY_NUM1, 24);
       assertEquals(2, match.inningsNumber);
       assertEquals(60, match.firstTotal);

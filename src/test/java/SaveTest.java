@@ -32,10 +32,10 @@ public class SaveTest {
             + match.inningsNumber + " after " + match.firstTotal + ": " + innings.teamRuns + "/" + innings.ballsInOver
             + " overs " + match.overs() + "." + match.scoreboard.ballCount + " extras " + innings.extrasCount + " batter "
             + batter + " " + innings.batterRuns[batter] + "(" + innings.batterBalls[batter] + ") slots "
-            + innings.batterSlotA + "," + innings.batterSlotB + " bowlers " + innings.strikerIndex + ","
-            + innings.nonStrikerIndex + " " + innings.batterWicketsLost[innings.nonStrikerIndex] + "-"
-            + innings.bowlerRunsConceded[innings.nonStrikerIndex] + "-" + innings.bowlerWickets[innings.nonStrikerIndex]
-            + " queue " + innings.waitingBatters + " limited " + match.isLimited + " test " + match.screen.testMatch
+            + innings.batterSlotA + "," + innings.batterSlotB + " bowlers " + innings.bowlerIndex + ","
+            + innings.nextBowlerIndex + " " + innings.oversBowled[innings.nextBowlerIndex] + "-"
+            + innings.bowlerRunsConceded[innings.nextBowlerIndex] + "-" + innings.bowlerWickets[innings.nextBowlerIndex]
+            + " queue " + innings.availableBowlers + " limited " + match.isLimited + " test " + match.screen.testMatch
             + " tournament " + match.screen.tournament.active + " " + names;
    }
 
