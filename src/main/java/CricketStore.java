@@ -31,7 +31,7 @@ public final class CricketStore
     public int value8;
     public int value9;
     public int value10;
-    public boolean flag1;
+    public boolean soundOn;
     public short team1;
     public short team2;
     public short matchFormat;
@@ -116,14 +116,14 @@ public final class CricketStore
      * earlier instance are not seen through later calls. The record store is also opened again on
      * each call.
      */
-    public static synchronized CricketStore getInstance(cricket jarfull)
+    public static synchronized CricketStore getInstance(cricket game)
         throws IOException, RecordStoreException
     {
-        instance = new CricketStore(jarfull);
+        instance = new CricketStore(game);
         return instance;
     }
 
-    private CricketStore(cricket jarfull)
+    private CricketStore(cricket game)
         throws IOException, RecordStoreException
     {
         loaded = false;
@@ -169,7 +169,7 @@ public final class CricketStore
         teamScores = new short[7];
         penalties = 0;
         questionCount = 0;
-        game = jarfull;
+        this.game = game;
         Object obj = null;
         try
         {
@@ -382,8 +382,8 @@ public final class CricketStore
                 datainputstream = new DataInputStream(bytearrayinputstream);
                 if(i == 3)
                 {
-                    // flag1 receives the boolean that saveRecord writes as !game.screen.optionOff.
-                    flag1 = datainputstream.readBoolean();
+                    // soundOn receives the boolean that saveRecord writes as !game.screen.optionOff.
+                    soundOn = datainputstream.readBoolean();
                     name1 = datainputstream.readUTF();
                     // Numbers in record 3 are stored as decimal text, so each goes through
                     // Integer.parseInt. The order, with value6 to value10 after value14, must
@@ -637,7 +637,7 @@ public final class CricketStore
                 String s2 = Integer.toString(value8);
                 String s13 = Integer.toString(value9);
                 String s19 = Integer.toString(value10);
-                // Stored inverted: true when optionOff is false. loadRecord puts it into flag1.
+                // Stored inverted: true when optionOff is false. loadRecord puts it into soundOn.
                 dataoutputstream.writeBoolean(!game.screen.optionOff);
                 dataoutputstream.writeUTF(s);
                 dataoutputstream.writeUTF(s14);

@@ -46,7 +46,7 @@ public final class GameScreen extends MIDlet implements CommandListener {
                match.store.saveRecord(false);
             }
             match.store.loadRecord(3);
-            optionOff = !match.store.flag1;
+            optionOff = !match.store.soundOn;
             match.store.initRecords();
          } catch (Exception exception) {
             exception.printStackTrace();
