@@ -18,7 +18,7 @@ public final class MusicPlayer
   * true while no player from play() is open; play() clears it and stop() sets it again. Static
   * like the player, so play() on any instance closes the one that is open.
   */
- private static boolean started=true;
+ private static boolean stopped=true;
 
  public MusicPlayer( GameScreen midlet)
  {
@@ -26,7 +26,7 @@ public final class MusicPlayer
 
  public final void play()
  {
-  if(!started)
+  if(!stopped)
   {
     stop();
   }
@@ -35,7 +35,7 @@ public final class MusicPlayer
   {
    try
     {
-     started = false;
+     stopped = false;
      player = null;
      player=Manager.createPlayer(openMusicStream(0), "audio/midi");
      // -1 loops forever. realize() must come before getControl, which throws IllegalStateException
@@ -93,7 +93,7 @@ private InputStream openMusicStream( int index)
       {
      }
      player.close();
-     started = true;
+     stopped = true;
    }
  }
 }
