@@ -191,7 +191,6 @@ public final class Innings {
     * method.
     */
    public Innings(cricket match) {
-      new Vector();
       maxWickets = 0;
       secondaryStat = 1;
       isMidInnings = false;
