@@ -113,6 +113,8 @@ public final class cricket extends Canvas {
       store.target = firstTotal;
       store.battingOrder = innings.batterSlotA;
       store.bowlingOrder = innings.batterSlotB;
+      // The record keeps the batter on strike in the store's bowlerIndex, and the two bowlers in its
+      // strikerIndex and nonStrikerIndex.
       store.bowlerIndex = innings.currentBatter;
       store.strikerIndex = innings.bowlerIndex;
       store.nonStrikerIndex = innings.nextBowlerIndex;
